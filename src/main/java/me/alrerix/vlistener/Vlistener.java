@@ -42,7 +42,7 @@ public class Vlistener extends JavaPlugin implements Listener {
     for (String voteCommands : this.config.getStringList("Commands")) {
       // Each configured command runs as the console, so it does not depend on the voter's
       // permissions.
-      Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), voteCommands.replace("%player", v.getUsername()));
+      Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), voteCommands.replace("%player%", v.getUsername()));
     }
     }
 
@@ -64,7 +64,7 @@ public class Vlistener extends JavaPlugin implements Listener {
            }
       return true;
         } else if (cmd.getName().equalsIgnoreCase("votemsg")) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
                 if (p.hasPermission("fusedvote.msg") == true) {
         String voteMsg = config.getString("Vote message");
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a[&e&lFusedVote&a] &7Vote Message: " + voteMsg));
@@ -73,7 +73,7 @@ public class Vlistener extends JavaPlugin implements Listener {
              }
          return true;
         } else if (cmd.getName().equalsIgnoreCase("votereload")) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         if (p.hasPermission("fusedvote.reload") == true) {
             // Reload replaces only this field; getConfig() keeps the copy loaded at enable.
             config = YamlConfiguration.loadConfiguration(cfile);

@@ -60,7 +60,9 @@ public class VlistenerTest {
 
     @Test
     public void voteReloadReadsEditedConfig() throws Exception {
-        Files.writeString(cfile.toPath(), "Vote message: 'New %player%'");
-        assertTrue(run("join ro fusedvote.reload", "ro votereload", "votifier ro X").contains("\nNew ro\n"));
+        for (String s : "ro console".split(" ")) {
+            Files.writeString(cfile.toPath(), "Vote message: " + s + " %player%");
+            assertTrue(run("join ro fusedvote.reload", s + " votereload", "votifier ro X").contains(s + " ro\n"));
+        }
     }
 }

@@ -7,5 +7,7 @@ class Command {
 
 // Stands in for Bukkit's command sender; this one is the console.
 class CommandSender {
+    boolean hasPermission(String p) { true }
+
     void sendMessage(String m) { println m }
 }
